@@ -191,8 +191,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public int delete(String table, int id) {
 		String[] array = new String[] { Integer.toString(id) };
-		// Matches a column named id, not _id.
-		return db.delete(table, "id=?", array);
+		return db.delete(table, "_id=?", array);
 	}
 
 	@Override
