@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.cylafen.dict.common.DBHelper;
 import com.cylafen.dict.model.WordModel;
 import com.cylafen.dict.model.WordService;
-import com.cylafen.dict.common.DBHelper;
 
 import java.util.ArrayList;
 
