@@ -98,7 +98,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				checkDB = SQLiteDatabase.openDatabase(myPath, null,
 						SQLiteDatabase.OPEN_READONLY);
 				try {
-					checkDB.rawQuery(TEST_SQL, null);
+					checkDB.rawQuery(TEST_SQL, null).close();
 				} catch (Exception e) {
 					checkDB.close();
 					return false;
@@ -145,17 +145,27 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		// Parts are appended in array order, db0 first; the order must match how the file was
 		// split.
-		for (String dbName : DB_ASSETS) {
-			InputStream myInput = myContext.getAssets().open(dbName);
+		InputStream myInput = null;
+		try {
+			for (String dbName : DB_ASSETS) {
+				myInput = myContext.getAssets().open(dbName);
 
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = myInput.read(buffer)) != -1) {
-				myOutput.write(buffer, 0, length);
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = myInput.read(buffer)) != -1) {
+					myOutput.write(buffer, 0, length);
+				}
+
+				myInput.close();
+				myOutput.flush();
 			}
-
-			myInput.close();
-			myOutput.flush();
+		} catch (Exception e) {
+			// A partly written file could still pass checkDataBase, so it is removed.
+			if (myInput != null)
+				myInput.close();
+			myOutput.close();
+			checkFile.delete();
+			throw e;
 		}
 		myOutput.close();
 	}

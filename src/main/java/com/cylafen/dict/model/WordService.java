@@ -42,6 +42,7 @@ public class WordService {
 			word = new WordModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2));
 		}
 		
+		cursor.close();
 		dbHelper.close();
 				
        return word;
@@ -66,6 +67,8 @@ public class WordService {
 			cursor.moveToNext();
 		}
 		
+		cursor.close();
+		dbHelper.close();
 		return dataList;
 	}
 	
@@ -106,6 +109,7 @@ public class WordService {
 			cursor.moveToNext();
 		}
 		
+		cursor.close();
 		dbHelper.close();
 		
 		return dataList;
@@ -130,6 +134,7 @@ public class WordService {
 			cursor.moveToNext();
 		}
 		
+		cursor.close();
 		dbHelper.close();
 		
 		

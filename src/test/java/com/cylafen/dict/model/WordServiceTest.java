@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.cylafen.dict.common.DBHelper;
 import com.cylafen.dict.common.DBHelperTest;
 
@@ -12,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordServiceTest {
@@ -45,6 +49,14 @@ public class WordServiceTest {
 		}
 		assertEquals(20, wordService.search("").size());
 		assertEquals("الساعة", wordService.search("o'c").get(0).getLangTo());
+		// Each search closes its cursor and connection, so no database stays open after it.
+		int open = openDatabases();
+		wordService.search("book");
+		assertEquals(open, openDatabases());
+	}
+
+	private static int openDatabases() {
+		return ReflectionHelpers.<List<?>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases").size();
 	}
 
 	@Test
