@@ -26,12 +26,12 @@ public class WordService {
 		
 	}
 	
-	public WordModel getById(int treeId) {
+	public WordModel getById(int id) {
 		DBHelper dbHelper = new DBHelper(this.context);
 		dbHelper.openDatabase();
 		
 		
-		String sqlString = "SELECT _id,lang_from,lang_to FROM "+this.tableName+" WHERE _id="+treeId;
+		String sqlString = "SELECT _id,lang_from,lang_to FROM "+this.tableName+" WHERE _id="+id;
 		
 		Cursor cursor = dbHelper.rawQuery(sqlString);
 		cursor.moveToFirst();
