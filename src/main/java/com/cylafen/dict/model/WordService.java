@@ -77,7 +77,7 @@ public class WordService {
 		DBHelper dbHelper = new DBHelper(this.context);
 		dbHelper.openDatabase();
 		// fav holds 1 or 0, matching IS_FAV and IS_NOT_FAV.
-		String sqlString = "update "+this.tableName+" SET fav=1 where _id="+id;
+		String sqlString = "update "+this.tableName+" SET fav="+IS_FAV+" where _id="+id;
 		dbHelper.execute(sqlString);
 		dbHelper.close();
 	}
@@ -86,7 +86,7 @@ public class WordService {
 	{
 		DBHelper dbHelper = new DBHelper(this.context);
 		dbHelper.openDatabase();
-		String sqlString = "update "+this.tableName+" SET fav=0 where _id="+id;
+		String sqlString = "update "+this.tableName+" SET fav="+IS_NOT_FAV+" where _id="+id;
 		dbHelper.execute(sqlString);
 		dbHelper.close();
 	}
@@ -121,7 +121,7 @@ public class WordService {
 		
 		ArrayList<WordModel> dataList = new ArrayList<WordModel>();
 		// No LIMIT here; every favourite row is returned.
-		String sqlString = "select _id,lang_from,lang_to from "+this.tableName+" WHERE fav=1";
+		String sqlString = "select _id,lang_from,lang_to from "+this.tableName+" WHERE fav="+IS_FAV;
 		Log.v("T", sqlString);
 		Cursor cursor = dbHelper.rawQuery(sqlString);
 		cursor.moveToFirst();
