@@ -113,7 +113,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (checkDB != null)
 				checkDB.close();
 
-			retVal = checkDB != null ? true : false;
+			retVal = checkDB != null;
 		}
 		return retVal;
 	}
@@ -183,9 +183,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public Cursor select(String tableName, String where, String[] param,
 			String orderBy, String limit) {
-		Cursor c = db.query(tableName, new String[] { "*" }, where, param,
+		return db.query(tableName, new String[] { "*" }, where, param,
 				null, null, orderBy, limit);
-		return c;
 	}
 
 	public void execute(String sql) {
@@ -200,8 +199,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public int delete(String table, int id) {
-		String[] array = new String[] { Integer.toString(id) };
-		return db.delete(table, "_id=?", array);
+		return db.delete(table, "_id=?", new String[] { Integer.toString(id) });
 	}
 
 	@Override
